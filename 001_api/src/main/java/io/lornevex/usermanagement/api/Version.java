@@ -16,8 +16,7 @@ public class Version {
 			// keep the default version when the properties resource is not on the classpath
 			if (stream != null) {
 				properties.load(stream);
-				// Yields null if the resource lacks project.version; the default is then lost.
-				version = properties.getProperty("project.version");
+				version = properties.getProperty("project.version", version);
 			}
 		} catch (IOException ignored) {}
 		// A failed read keeps the default, so class initialization never fails here.

@@ -7,6 +7,7 @@ import io.lornevex.usermanagement.impl.entity.mapper.EntityToUserMapper;
 import io.lornevex.usermanagement.impl.entity.mapper.UserToEntityMapper;
 
 import java.util.List;
+import java.util.Optional;
 import java.util.stream.Collectors;
 
 import javax.enterprise.context.Dependent;
@@ -51,8 +52,7 @@ public class UserRepositoryImpl implements UserRepository {
 
     @Override
     public User findById(long id) {
-        // If findById yields null, the mapper throws instead of this method returning null.
-        return entityToUser.map(userEntityRepo.findById(id));
+        return Optional.ofNullable(userEntityRepo.findById(id)).map(entityToUser::map).orElse(null);
     }
 
 }
