@@ -10,9 +10,8 @@ public class Version {
 	
 	static {
 		String version = "0.0.0.0";
-		try {
+		try (InputStream stream = Version.class.getResourceAsStream("/usermanagement.version.properties")) {
 			Properties properties = new Properties();
-			InputStream stream = Version.class.getResourceAsStream("/usermanagement.version.properties");
 			// keep the default version when the properties resource is not on the classpath
 			if (stream != null) {
 				properties.load(stream);

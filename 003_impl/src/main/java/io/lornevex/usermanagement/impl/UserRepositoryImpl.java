@@ -3,13 +3,17 @@ package io.lornevex.usermanagement.impl;
 import io.lornevex.cdi.entitymanager.api.entitymanager.EntityManagerCloser;
 import io.lornevex.cdi.entitymanager.repository.Repository;
 import io.lornevex.usermanagement.api.cdi.qualifier.UserManagement;
-import io.lornevex.usermanagement.api.entities.User;
 import io.lornevex.usermanagement.api.repository.UserRepository;
+import io.lornevex.usermanagement.api.user.User;
+import io.lornevex.usermanagement.impl.entity.UserEntity;
+import io.lornevex.usermanagement.impl.entity.mapper.EntityToUserMapper;
+import io.lornevex.usermanagement.impl.entity.mapper.UserToEntityMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.enterprise.context.Dependent;
+import javax.enterprise.inject.Alternative;
 import javax.enterprise.inject.Instance;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
@@ -19,11 +23,18 @@ import javax.persistence.criteria.CriteriaQuery;
 import javax.persistence.criteria.Root;
 
 @Dependent
-public class UserRepositoryImpl extends Repository<UserImpl, Long> implements UserRepository {
+@Alternative
+public class UserRepositoryImpl extends Repository<UserEntity, Long> implements UserRepository {
 
     @Inject
     @UserManagement
     Instance<EntityManager> emInstance;
+
+    @Inject
+    UserToEntityMapper userToEntity;
+
+    @Inject
+    EntityToUserMapper entityToUser;
 
     @Override
     protected Instance<EntityManager> getEntityManagerInstance() {
@@ -37,23 +48,22 @@ public class UserRepositoryImpl extends Repository<UserImpl, Long> implements Us
         try (EntityManagerCloser emc = new EntityManagerCloser(emInstance)) {
             EntityManager em = emc.getEntityManager();
             CriteriaBuilder cb = em.getCriteriaBuilder();
-            CriteriaQuery<UserImpl> query = cb.createQuery(getEntityClass());
-            Root<UserImpl> from = query.from(getEntityClass());
-            CriteriaQuery<UserImpl> select = query.select(from);
+            CriteriaQuery<UserEntity> query = cb.createQuery(getEntityClass());
+            Root<UserEntity> from = query.from(getEntityClass());
+            CriteriaQuery<UserEntity> select = query.select(from);
             select.where(cb.equal(from.get("username"), username));
-            TypedQuery<UserImpl> typedQuery = em.createQuery(query);
-            List<UserImpl> list = typedQuery.getResultList();
-            // A List<UserImpl> cannot be returned as a List<User>, so the elements are copied into
-            // a new list. No match gives an empty list.
+            TypedQuery<UserEntity> typedQuery = em.createQuery(query);
+            List<UserEntity> list = typedQuery.getResultList();
+            // The entities are mapped into a new list of User. No match gives an empty list.
             List<User> userList = new ArrayList<>();
-            list.forEach(userList::add);
+            list.forEach(e -> userList.add(entityToUser.map(e)));
             return userList;
         }
     }
 
     @Override
-    protected Class<UserImpl> getEntityClass() {
-        return UserImpl.class;
+    protected Class<UserEntity> getEntityClass() {
+        return UserEntity.class;
     }
 
     @Override
@@ -63,21 +73,25 @@ public class UserRepositoryImpl extends Repository<UserImpl, Long> implements Us
 
     @Override
     public User save(User user) {
-        // Only UserImpl instances can be stored. Any other User implementation fails here with a
-        // ClassCastException.
-        return super.save((UserImpl) user);
+        return entityToUser.map(super.save(userToEntity.map(user)));
     }
 
     @Override
     public void remove(User user) {
-        super.remove((UserImpl) user);
+        super.remove(userToEntity.map(user));
     }
 
     @Override
     public List<User> getAll() {
-        // This copies the elements for the same reason as in findByUsername.
+        // This maps the elements as in findByUsername.
         List<User> userList = new ArrayList<>();
-        this.findAll().forEach(userList::add);
+        this.findAll().forEach(e -> userList.add(entityToUser.map(e)));
         return userList;
+    }
+
+    @Override
+    public User findById(long id) {
+        UserEntity entity = super.findById(id);
+        return entity == null ? null : entityToUser.map(entity);
     }
 }
