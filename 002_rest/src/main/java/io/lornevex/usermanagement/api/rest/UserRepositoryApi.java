@@ -30,13 +30,10 @@ public class UserRepositoryApi {
         return userRepo.getAll();
     }
     
-    /**
-     * Despite the name, this looks up by the numeric id from the path.
-     */
     @GET
     @Path("{id}")
     @Secured(role="USERADMIN")
-    public User getByUsername(@PathParam("id")long id) {
+    public User getById(@PathParam("id")long id) {
         return userRepo.findById(id);
     }
     
@@ -59,7 +56,7 @@ public class UserRepositoryApi {
     @Path("{id}")
     @Secured(role="USERADMIN")
     @Consumes("*/*")
-    public void removeByUsername(@PathParam("id")long id) {
+    public void removeById(@PathParam("id")long id) {
         userRepo.remove(userRepo.findById(id));
     }
     

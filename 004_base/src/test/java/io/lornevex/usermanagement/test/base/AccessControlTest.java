@@ -50,14 +50,14 @@ public class AccessControlTest {
 		User alice = userApi.save(user("alice", "a", UserManagementRoles.USER));
 		User bob = userApi.save(user("bob", "b", UserManagementRoles.USER));
 		assertEquals(3, userApi.getAll().size());
-		assertEquals("bob", userApi.getByUsername(bob.getId()).getUsername());
+		assertEquals("bob", userApi.getById(bob.getId()).getUsername());
 
 		loginService.login("alice", "a");
 		assertThrows(NotAllowedException.class, userApi::getAll);
 
 		loginService.login("admin", LoginTest.ADMIN_HASH);
 		userApi.remove(alice);
-		userApi.removeByUsername(bob.getId());
+		userApi.removeById(bob.getId());
 		assertEquals(1, userApi.getAll().size());
 	}
 
