@@ -20,6 +20,6 @@ public class NotAllowedExceptionMapper implements ExceptionMapper<NotAllowedExce
                 .append("\t\"success\": false,")
                 .append("\t\"message\": \"" + message + "\"")
                 .append("}");
-        return Response.status(500).entity(sb.toString()).header("Content-Type", "application/json").build();
+        return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(sb.toString()).header("Content-Type", "application/json").build();
     }
 }

@@ -21,7 +21,7 @@ public class NotAllowedExceptionMapper implements ExceptionMapper<NotAllowedExce
                 .append("\t\"message\": \""+escapeJson(String.valueOf(exception.getMessage()))+"\"")
                 .append("}");
         // Set explicitly because the entity is a raw String, not a serialized object.
-        return Response.status(500).entity(sb.toString()).header("Content-Type", MediaType.APPLICATION_JSON).build();
+        return Response.status(Response.Status.INTERNAL_SERVER_ERROR).entity(sb.toString()).header("Content-Type", MediaType.APPLICATION_JSON).build();
     }
 
     // Escapes backslashes and quotes so the message cannot break out of the JSON string
