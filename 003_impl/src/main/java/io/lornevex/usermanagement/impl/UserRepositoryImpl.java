@@ -17,7 +17,6 @@ import javax.enterprise.inject.Alternative;
 import javax.enterprise.inject.Instance;
 import javax.inject.Inject;
 import javax.persistence.EntityManager;
-import javax.persistence.TypedQuery;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
 import javax.persistence.criteria.Root;
@@ -50,13 +49,10 @@ public class UserRepositoryImpl extends Repository<UserEntity, Long> implements 
             CriteriaBuilder cb = em.getCriteriaBuilder();
             CriteriaQuery<UserEntity> query = cb.createQuery(getEntityClass());
             Root<UserEntity> from = query.from(getEntityClass());
-            CriteriaQuery<UserEntity> select = query.select(from);
-            select.where(cb.equal(from.get("username"), username));
-            TypedQuery<UserEntity> typedQuery = em.createQuery(query);
-            List<UserEntity> list = typedQuery.getResultList();
+            query.select(from).where(cb.equal(from.get("username"), username));
             // The entities are mapped into a new list of User. No match gives an empty list.
             List<User> userList = new ArrayList<>();
-            list.forEach(e -> userList.add(entityToUser.map(e)));
+            em.createQuery(query).getResultList().forEach(e -> userList.add(entityToUser.map(e)));
             return userList;
         }
     }
