@@ -22,7 +22,7 @@ import org.jglue.cdiunit.AdditionalClasses;
 @AdditionalClasses({ EntityManagerExtension.class, UsermanagementTestDBConfig.class, UserRepositoryImpl.class,
 		LoginServiceImpl.class, UserStore.class, SessionUserStore.class,
 
-		SecureInterceptor.class, LoginServiceImpl.class, LoggerProducer.class,
+		SecureInterceptor.class, LoggerProducer.class,
 
 		// CDI extension registered only for test cases carrying this annotation
 		RolesAllowedExtension.class
